@@ -67,11 +67,15 @@ public class GalleryActivityTest {
 		return activity.findViewById(id).getVisibility();
 	}
 
+	private Bitmap asset(int image) throws Exception {
+		try (InputStream in = activity.getAssets().open("img" + image + ".jpg")) {
+			return BitmapFactory.decodeStream(in);
+		}
+	}
+
 	private void assertShows(int image) throws Exception {
 		Bitmap shown = ((BitmapDrawable) ((ImageView) activity.findViewById(R.id.imageView1)).getDrawable()).getBitmap();
-		try (InputStream in = activity.getAssets().open("img" + image + ".jpg")) {
-			assertTrue("img" + image + " shown", BitmapFactory.decodeStream(in).sameAs(shown));
-		}
+		assertTrue("img" + image + " shown", asset(image).sameAs(shown));
 	}
 
 	private static final int[] ZONES = {R.id.zona0, R.id.zona1, R.id.zona2, R.id.zona3, R.id.zona4, R.id.zona5};
@@ -142,9 +146,7 @@ public class GalleryActivityTest {
 		click(R.id.btnDx);
 		click(R.id.btSetWP);
 		Bitmap wallpaper = shadowOf(WallpaperManager.getInstance(activity)).getBitmap(WallpaperManager.FLAG_SYSTEM);
-		try (InputStream in = activity.getAssets().open("img2.jpg")) {
-			assertTrue(BitmapFactory.decodeStream(in).sameAs(wallpaper));
-		}
+		assertTrue(asset(2).sameAs(wallpaper));
 		assertEquals("Setting Wallpaper successful!", ShadowToast.getTextOfLatestToast());
 	}
 
