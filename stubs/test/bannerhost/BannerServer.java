@@ -27,7 +27,7 @@ public class BannerServer {
 		return server;
 	}
 
-	static void handle(HttpExchange exchange) throws IOException {
+	public static void handle(HttpExchange exchange) throws IOException {
 		String path = exchange.getRequestURI().getPath().substring("/android/".length());
 		byte[] body = null;
 		if (path.endsWith(".php")) {

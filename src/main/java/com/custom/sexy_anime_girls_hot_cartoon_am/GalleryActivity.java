@@ -470,6 +470,7 @@ public class GalleryActivity extends Activity {
 	private View.OnClickListener ApriLink1 = new View.OnClickListener() {
 
 		public void onClick(View v) {
+			if (linkbanner1 == null) return;
 			Intent intent = new Intent(Intent.ACTION_VIEW)
 			.setData(Uri.parse(linkbanner1));
 			startActivity(intent);
@@ -479,6 +480,7 @@ public class GalleryActivity extends Activity {
 	private View.OnClickListener ApriLink2 = new View.OnClickListener() {
 
 		public void onClick(View v) {
+			if (linkbanner2 == null) return;
 			Intent intent = new Intent(Intent.ACTION_VIEW)
 			.setData(Uri.parse(linkbanner2));
 			startActivity(intent);
@@ -570,12 +572,14 @@ private View.OnClickListener ComeSfondo = new View.OnClickListener() {
 
 					Toast toast = Toast.makeText(GalleryActivity.this, "Error!", Toast.LENGTH_LONG);
 					toast.show();
+					return;
 				}
 
 			} catch (FileNotFoundException e) {
 
 				Toast toast = Toast.makeText(GalleryActivity.this, "Error!", Toast.LENGTH_LONG);
 				toast.show();
+				return;
 			}
 				
 				

@@ -212,6 +212,22 @@ public class GalleryActivityTest {
 	}
 
 	@Test
+	public void tapOnSponsorBannerThatFailedToLoadOpensNothing() {
+		// the sponsor list loads, but neither banner record does
+		server.removeContext("/android/");
+		server.createContext("/android/", exchange -> {
+			if (exchange.getRequestURI().getPath().endsWith("caricabanner.php")) {
+				exchange.sendResponseHeaders(500, -1);
+				exchange.close();
+			} else BannerServer.handle(exchange);
+		});
+		open();
+		click(R.id.banner1);
+		click(R.id.banner2);
+		assertNull(shadowOf(activity).getNextStartedActivity());
+	}
+
+	@Test
 	public void opensWithoutSponsorBannersWhenTheirServerIsDown() throws Exception {
 		server.stop(0);
 		server = null;
