@@ -457,8 +457,7 @@ public class GalleryActivity extends Activity {
     	strOgni = getString(R.string.Ogni);
     	strRit = getString(R.string.Ritardo);	    			
     	
-		String aaa=getString(R.string.FlgMobFox);
-		GestoreMobFox=Integer.parseInt(aaa);
+		GestoreMobFox=Integer.parseInt(getString(R.string.FlgMobFox));
 
 		GestoreSendDroid=Integer.parseInt(getString(R.string.FlgSendDroid));
 		GestoreAppLovin=Integer.parseInt(getString(R.string.FlgAppLovin));
@@ -545,8 +544,6 @@ private View.OnClickListener ComeSfondo = new View.OnClickListener() {
 			String nomeapp = getString(R.string.app_name);
 			String nameFile = nomeapp+"_" + Adesso;
 			int quality = 100;
-			BitmapFactory.Options options = new BitmapFactory.Options();
-			 options.inSampleSize = 2;
 			
 			try {
 
@@ -669,9 +666,7 @@ private View.OnClickListener ComeSfondo = new View.OnClickListener() {
 	
 	private void Ritardo(int tempo) {
         synchronized (this) {
-                long l = tempo; 
-                 
-            try{ this.wait(l); 
+            try{ this.wait(tempo); 
             } catch (InterruptedException e) { 
             	e.printStackTrace();
             } 
